@@ -2,6 +2,7 @@ package com.mivolin.irRemoteApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,12 +131,12 @@ public class MenuUpdateBackTest {
 	}
 
 	@Test
-	public void withoutAPlayStoreTheCheckFailsAndNothingIsPrompted() throws Exception {
+	public void withoutAPlayStoreTheCheckFailsAndNothingIsPrompted() {
 		AppUpdateManager real = ReflectionHelpers.getField(activity, "appUpdateManager");
 		Exception[] failure = new Exception[1];
 		real.getAppUpdateInfo().addOnFailureListener(e -> failure[0] = e);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		assertTrue(failure[0] != null);
+		assertNotNull(failure[0]);
 		assertNull(ShadowDialog.getLatestDialog());
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 	}
