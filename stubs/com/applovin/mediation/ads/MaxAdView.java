@@ -1,5 +1,6 @@
 // Stand-in for the AppLovin MAX banner view (an ad service, not rebuilt): a plain view that can be
-// laid out. No ad network answers here, so each load reports onAdLoadFailed on the main thread.
+// laid out. No ad network answers here, so each load reports onAdLoadFailed on the main thread,
+// until destroy.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -27,6 +28,15 @@ public class MaxAdView extends View {
 
 	public void loadAd() {
 		Log.i("MaxAdView", "loadAd " + adUnitId);
-		new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoadFailed(adUnitId, new MaxError() {}));
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (listener != null) {
+				listener.onAdLoadFailed(adUnitId, new MaxError() {});
+			}
+		});
+	}
+
+	public void destroy() {
+		Log.i("MaxAdView", "destroy " + adUnitId);
+		listener = null;
 	}
 }

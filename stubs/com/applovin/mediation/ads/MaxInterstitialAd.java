@@ -1,6 +1,7 @@
 // Stand-in for the AppLovin MAX interstitial (an ad service, not rebuilt). No ad network answers
 // here, so each load reports onAdLoadFailed on the main thread and no ad is ever ready, unless a
-// test calls setFillForTests(true): then loads succeed and showAd displays the ready ad.
+// test calls setFillForTests(true): then loads succeed and showAd displays the ready ad. After
+// destroy, loads report nothing.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -35,6 +36,9 @@ public class MaxInterstitialAd {
 	public void loadAd() {
 		Log.i("MaxInterstitialAd", "loadAd " + adUnitId);
 		new Handler(Looper.getMainLooper()).post(() -> {
+			if (listener == null) {
+				return;
+			}
 			if (fillForTests) {
 				ready = true;
 				listener.onAdLoaded(new MaxAd() {});
@@ -52,5 +56,10 @@ public class MaxInterstitialAd {
 		Log.i("MaxInterstitialAd", "showAd " + adUnitId);
 		ready = false;
 		listener.onAdDisplayed(new MaxAd() {});
+	}
+
+	public void destroy() {
+		Log.i("MaxInterstitialAd", "destroy " + adUnitId);
+		listener = null;
 	}
 }

@@ -1188,11 +1188,25 @@ public class MainActivity extends Activity {
 	}
 	
 	@Override
+	protected void onStart() {
+		super.onStart();
+		// Registers the listener again when the activity returns after onStop.
+		appUpdateManager.registerListener(installStateUpdatedListener);
+	}
+	
+	@Override
 	protected void onStop() {
 		super.onStop();
-		// The listener is registered only in initialize, which runs from onCreate. After onStop it
-		// stays unregistered if the activity returns without being recreated.
+		// onStart registers the listener again if the activity returns without being recreated.
 		removeInstallStateUpdateListener();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A destroyed interstitial ignores the delayed retries that are still pending.
+		adView.destroy();
+		interstitialAd.destroy();
 	}
 	
 	private void LoadInterstitalAd() {

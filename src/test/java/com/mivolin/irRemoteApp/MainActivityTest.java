@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,7 +45,8 @@ public class MainActivityTest {
 			R.id.num7, R.id.num8, R.id.num9};
 
 	private final long started = SystemClock.uptimeMillis();
-	private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+	private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+	private final MainActivity activity = controller.get();
 	private final ShadowConsumerIrManager emitter = Shadow.extract(activity.getSystemService(ConsumerIrManager.class));
 
 	@After
@@ -162,5 +164,16 @@ public class MainActivityTest {
 			due = SystemClock.uptimeMillis() + seconds * 1000L;
 			assertEquals(due, main.getNextScheduledTaskTime().toMillis());
 		}
+	}
+
+	@Test
+	public void destroyEndsTheAdsAndTheInterstitialRetries() {
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		controller.pause().stop().destroy();
+		main.idleFor(Duration.ofMinutes(2));
+		long loads = count("MaxInterstitialAd", "loadAd");
+		main.idleFor(Duration.ofMinutes(10));
+		assertEquals(loads, count("MaxInterstitialAd", "loadAd"));
+		assertEquals(1, count("MaxAdView", "destroy"));
 	}
 }

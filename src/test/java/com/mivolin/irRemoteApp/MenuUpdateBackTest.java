@@ -186,6 +186,17 @@ public class MenuUpdateBackTest {
 	}
 
 	@Test
+	public void aDownloadFinishedAfterReturningStillOffersInstall() {
+		FakeAppUpdateManager fake = fakeUpdate();
+		fake.userAcceptsUpdate();
+		fake.downloadStarts();
+		controller.pause().stop().restart().resume();
+		fake.downloadCompletes();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("New App is Ready to Install ", latestDialog().getTitleText());
+	}
+
+	@Test
 	public void backAsksFirstYesClosesCancelOnlyDismisses() {
 		activity.onBackPressed();
 		SweetAlertDialog dialog = latestDialog();
