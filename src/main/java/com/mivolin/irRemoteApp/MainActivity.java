@@ -260,9 +260,6 @@ public class MainActivity extends Activity {
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
 				
-				for (TransmitInfo info : patterns) {
-				}
-				
 				// Every IR handler shares patterns and currentPattern. Each list built here holds
 				// one pattern, so the index reads 0, becomes 1 and is reset to 0 before the next
 				// press. The shared index stays in range only while every handler builds a single
@@ -306,9 +303,6 @@ public class MainActivity extends Activity {
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
 				
-				for (TransmitInfo info : patterns) {
-				}
-				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
 					currentPattern = 0;
@@ -343,9 +337,6 @@ public class MainActivity extends Activity {
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
-				
-				for (TransmitInfo info : patterns) {
-				}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
@@ -382,9 +373,6 @@ public class MainActivity extends Activity {
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
 				
-				for (TransmitInfo info : patterns) {
-				}
-				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
 					currentPattern = 0;
@@ -419,9 +407,6 @@ public class MainActivity extends Activity {
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
-				
-				for (TransmitInfo info : patterns) {
-				}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
@@ -458,9 +443,6 @@ public class MainActivity extends Activity {
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
 				
-				for (TransmitInfo info : patterns) {
-				}
-				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
 					currentPattern = 0;
@@ -495,9 +477,6 @@ public class MainActivity extends Activity {
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
-				
-				for (TransmitInfo info : patterns) {
-				}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
@@ -534,9 +513,6 @@ public class MainActivity extends Activity {
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
 				
-				for (TransmitInfo info : patterns) {
-				}
-				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
 					currentPattern = 0;
@@ -571,9 +547,6 @@ public class MainActivity extends Activity {
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
-				
-				for (TransmitInfo info : patterns) {
-				}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
@@ -610,9 +583,6 @@ public class MainActivity extends Activity {
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
 				
-				for (TransmitInfo info : patterns) {
-				}
-				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
 					currentPattern = 0;
@@ -647,9 +617,6 @@ public class MainActivity extends Activity {
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
-				
-				for (TransmitInfo info : patterns) {
-				}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
@@ -686,9 +653,6 @@ public class MainActivity extends Activity {
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
 				
-				for (TransmitInfo info : patterns) {
-				}
-				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
 					currentPattern = 0;
@@ -723,9 +687,6 @@ public class MainActivity extends Activity {
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
-				
-				for (TransmitInfo info : patterns) {
-				}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
@@ -762,9 +723,6 @@ public class MainActivity extends Activity {
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
 				
-				for (TransmitInfo info : patterns) {
-				}
-				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
 					currentPattern = 0;
@@ -799,9 +757,6 @@ public class MainActivity extends Activity {
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
-				
-				for (TransmitInfo info : patterns) {
-				}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
@@ -838,9 +793,6 @@ public class MainActivity extends Activity {
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
 				
-				for (TransmitInfo info : patterns) {
-				}
-				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
 					currentPattern = 0;
@@ -875,9 +827,6 @@ public class MainActivity extends Activity {
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
-				
-				for (TransmitInfo info : patterns) {
-				}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if (currentPattern >= patterns.length)
