@@ -852,7 +852,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)100, (int)2, 0xfff50057, 0xff263238));
+		}.getIns(100, 2, 0xfff50057, 0xff263238));
 		switch1.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -860,7 +860,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)250, (int)2, 0xfff50057, 0xff37474f));
+		}.getIns(250, 2, 0xfff50057, 0xff37474f));
 		off.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -868,7 +868,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)200, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(200, 2, 0xffffffff, 0xff000000));
 		menu.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -876,7 +876,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)200, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(200, 2, 0xffffffff, 0xff000000));
 		mute.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -884,7 +884,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)200, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(200, 2, 0xffffffff, 0xff000000));
 		exit.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -892,7 +892,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)200, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(200, 2, 0xffffffff, 0xff000000));
 		volup.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -900,7 +900,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)100, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(100, 2, 0xffffffff, 0xff000000));
 		vol_down.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -908,7 +908,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)100, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(100, 2, 0xffffffff, 0xff000000));
 		ch_up.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -916,7 +916,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)100, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(100, 2, 0xffffffff, 0xff000000));
 		ch_down.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -924,7 +924,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)100, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(100, 2, 0xffffffff, 0xff000000));
 		// A radius of 360 px rounds this button fully whenever its shorter side is 720 px or less.
 		ok.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -933,7 +933,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)360, (int)2, 0xfff50057, 0xff000000));
+		}.getIns(360, 2, 0xfff50057, 0xff000000));
 		num1.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -941,7 +941,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)80, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(80, 2, 0xffffffff, 0xff000000));
 		num2.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -949,7 +949,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)80, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(80, 2, 0xffffffff, 0xff000000));
 		num3.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -957,7 +957,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)80, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(80, 2, 0xffffffff, 0xff000000));
 		num4.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -965,7 +965,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)80, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(80, 2, 0xffffffff, 0xff000000));
 		num5.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -973,7 +973,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)80, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(80, 2, 0xffffffff, 0xff000000));
 		num6.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -981,7 +981,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)80, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(80, 2, 0xffffffff, 0xff000000));
 		num7.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -989,7 +989,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)80, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(80, 2, 0xffffffff, 0xff000000));
 		num8.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -997,7 +997,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)80, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(80, 2, 0xffffffff, 0xff000000));
 		num9.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -1005,7 +1005,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)80, (int)2, 0xffffffff, 0xff000000));
+		}.getIns(80, 2, 0xffffffff, 0xff000000));
 		num0.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -1013,7 +1013,7 @@ public class MainActivity extends Activity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)80, (int)2, 0xfff50057, 0xff000000));
+		}.getIns(80, 2, 0xfff50057, 0xff000000));
 	}
 	
 	@Override
@@ -1039,7 +1039,6 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int itemId = item.getItemId();
-		String title = (String) item.getTitle();
 		if (itemId == 1) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
