@@ -238,11 +238,11 @@ public class MainActivity extends Activity {
 				logger.log("TransmitterType: " + type);
 				// The transmitter must exist before transmit is called.
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
 				// Timings are counted in carrier cycles at 38000 Hz, about 26.3 µs per cycle: 342
 				// cycles is about 9.0 ms, 26 cycles about 0.68 ms, 2500 cycles about 65.8 ms.
 				// Changing the frequency argument rescales every duration in the list.
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						342, 163, 26, 57, 26, 57, 26, 15, 26, 15, 26, 15, 26, 57, 26, 57, 26, 15, 26,
 						15, 26, 15, 26, 14, 26, 15, 26, 15, 26, 15, 26, 16, 26, 58, 26, 57, 26, 57,
 						26, 15, 26, 15, 26, 57, 26, 58, 26, 58, 26, 57, 26, 57, 26, 57, 26, 15, 26,
@@ -253,9 +253,9 @@ public class MainActivity extends Activity {
 				// suits that transmitter.
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -286,8 +286,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						341, 164, 26, 58, 26, 58, 26, 16, 26, 16, 25, 16, 26, 58, 26, 58, 26, 16, 26,
 						16, 25, 16, 25, 16, 26, 16, 26, 16, 26, 16, 25, 16, 25, 59, 25, 58, 26, 58, 26,
 						16, 26, 16, 26, 58, 25, 59, 25, 59, 25, 58, 26, 58, 26, 58, 25, 16, 25, 59, 25,
@@ -296,9 +296,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -321,8 +321,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						340, 165, 25, 59, 25, 58, 26, 16, 26, 16, 26, 16, 26, 58, 25, 59, 25, 16,
 						25, 16, 26, 16, 26, 16, 26, 16, 25, 16, 26, 16, 26, 16, 26, 58, 25, 59, 25, 59,
 						25, 16, 26, 16, 26, 58, 26, 58, 26, 58, 25, 59, 25, 59, 25, 58, 26, 16, 26, 16,
@@ -331,9 +331,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -356,8 +356,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						341, 164, 26, 58, 26, 57, 26, 15, 26, 15, 26, 16, 26, 58, 26, 58, 26, 16,
 						26, 15, 26, 16, 26, 16, 26, 16, 26, 15, 26, 16, 26, 16, 26, 58, 26, 58, 26, 57,
 						26, 15, 26, 15, 26, 58, 26, 58, 26, 58, 26, 57, 26, 57, 26, 57, 26, 16, 26, 58,
@@ -366,9 +366,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -391,8 +391,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						340, 165, 25, 58, 26, 58, 26, 16, 26, 16, 26, 16, 26, 58, 25, 59, 25, 16,
 						26, 16, 26, 16, 26, 16, 25, 16, 25, 16, 26, 16, 26, 16, 26, 58, 26, 58, 26, 58,
 						25, 16, 26, 16, 26, 58, 26, 58, 26, 58, 26, 58, 26, 58, 25, 58, 26, 58, 26, 16,
@@ -401,9 +401,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -426,8 +426,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						343, 165, 26, 57, 26, 57, 26, 16, 26, 16, 26, 16, 26, 59, 26, 56, 26, 15,
 						26, 15, 26, 15, 26, 16, 25, 16, 26, 16, 26, 16, 26, 16, 26, 58, 26, 58, 26, 58,
 						26, 16, 26, 16, 26, 57, 26, 57, 26, 58, 26, 57, 26, 58, 26, 59, 26, 58, 26, 16,
@@ -436,9 +436,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -461,8 +461,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						340, 166, 24, 60, 24, 60, 24, 17, 23, 17, 24, 17, 24, 60, 24, 60, 24, 17,
 						23, 18, 23, 18, 23, 17, 24, 17, 24, 17, 24, 16, 24, 17, 24, 60, 24, 60, 24, 60,
 						24, 17, 23, 17, 24, 60, 24, 60, 24, 60, 24, 60, 24, 60, 24, 60, 24, 17, 23, 60,
@@ -471,9 +471,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -496,8 +496,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						340, 167, 21, 63, 24, 60, 23, 18, 23, 18, 21, 20, 23, 60, 21, 63, 23, 18,
 						21, 20, 21, 20, 24, 17, 21, 20, 21, 20, 24, 17, 21, 20, 21, 63, 22, 62, 21, 62,
 						21, 20, 21, 20, 22, 63, 21, 62, 21, 62, 21, 63, 21, 62, 22, 61, 22, 63, 21, 20,
@@ -506,9 +506,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -531,8 +531,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						340, 166, 23, 60, 24, 60, 24, 17, 24, 17, 24, 17, 24, 59, 25, 59, 24, 17,
 						24, 17, 24, 17, 24, 17, 24, 16, 24, 17, 24, 17, 24, 17, 24, 60, 24, 60, 23, 60,
 						23, 17, 24, 17, 24, 60, 24, 60, 24, 60, 24, 60, 23, 60, 24, 60, 24, 17, 24, 60,
@@ -541,9 +541,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -566,8 +566,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						340, 166, 24, 60, 23, 60, 23, 18, 23, 17, 24, 17, 24, 60, 24, 60, 24, 17,
 						23, 18, 23, 17, 24, 17, 24, 17, 23, 18, 23, 18, 23, 17, 24, 60, 24, 60, 23, 60,
 						23, 18, 23, 18, 23, 60, 24, 60, 24, 60, 24, 60, 24, 60, 23, 60, 23, 60, 23, 60,
@@ -576,9 +576,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -601,8 +601,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						340, 166, 24, 60, 24, 60, 24, 17, 24, 17, 23, 18, 23, 60, 24, 60, 24, 17,
 						24, 17, 23, 18, 23, 17, 24, 17, 24, 17, 23, 18, 23, 18, 23, 60, 23, 60, 24, 60,
 						24, 17, 24, 17, 23, 60, 23, 60, 23, 60, 24, 60, 24, 60, 24, 60, 24, 17, 23, 18,
@@ -611,9 +611,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -636,8 +636,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						340, 166, 23, 60, 24, 60, 24, 17, 23, 18, 23, 18, 23, 60, 24, 60, 24, 17,
 						21, 20, 21, 20, 23, 17, 22, 20, 21, 20, 23, 18, 23, 18, 23, 60, 21, 62, 22, 62,
 						22, 20, 21, 20, 21, 63, 21, 63, 21, 62, 22, 62, 22, 62, 21, 63, 21, 63, 21, 20,
@@ -646,9 +646,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -671,8 +671,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						341, 166, 24, 60, 24, 60, 23, 18, 23, 18, 23, 18, 23, 59, 24, 60, 23, 18,
 						24, 17, 23, 18, 23, 18, 23, 18, 23, 18, 23, 18, 24, 17, 24, 60, 24, 60, 24, 59,
 						24, 18, 23, 18, 23, 60, 23, 60, 24, 60, 24, 59, 24, 59, 24, 59, 24, 17, 24, 60,
@@ -681,9 +681,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -706,8 +706,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						339, 166, 21, 63, 21, 63, 21, 20, 21, 20, 21, 20, 21, 63, 21, 63, 21, 20,
 						21, 20, 20, 20, 21, 20, 21, 20, 21, 20, 21, 20, 22, 20, 21, 63, 21, 63, 21, 63,
 						21, 20, 21, 20, 21, 62, 22, 62, 21, 63, 21, 63, 21, 63, 21, 63, 21, 20, 22, 20,
@@ -716,9 +716,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -741,8 +741,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						338, 170, 21, 63, 21, 63, 21, 20, 21, 20, 24, 17, 22, 63, 21, 62, 21, 20,
 						21, 20, 21, 20, 21, 20, 21, 20, 21, 20, 21, 20, 21, 20, 21, 62, 21, 63, 21, 62,
 						21, 20, 21, 20, 21, 63, 22, 63, 21, 62, 21, 63, 21, 63, 22, 61, 22, 61, 22, 20,
@@ -751,9 +751,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -776,8 +776,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						340, 167, 24, 59, 24, 59, 24, 17, 24, 17, 24, 17, 24, 60, 24, 60, 23, 18,
 						23, 18, 23, 18, 23, 18, 23, 18, 23, 18, 24, 17, 23, 18, 23, 60, 23, 60, 24, 59,
 						24, 17, 24, 17, 24, 59, 24, 59, 24, 60, 23, 60, 24, 60, 24, 60, 24, 18, 23, 60,
@@ -786,9 +786,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
@@ -811,8 +811,8 @@ public class MainActivity extends Activity {
 				TransmitterType type = infraRed.detect();
 				logger.log("TransmitterType: " + type);
 				infraRed.createTransmitter(type);
-				List<PatternConverter> powerOnConverters = new ArrayList<PatternConverter>();
-				powerOnConverters.add(new PatternConverter(PatternType.Cycles, 38000,
+				List<PatternConverter> converters = new ArrayList<PatternConverter>();
+				converters.add(new PatternConverter(PatternType.Cycles, 38000,
 						341, 164, 26, 58, 26, 58, 26, 16, 26, 15, 26, 15, 26, 58, 26, 58, 26, 16,
 						26, 16, 26, 15, 26, 16, 26, 16, 26, 16, 26, 16, 26, 15, 26, 58, 26, 58, 26, 58,
 						26, 16, 26, 16, 26, 58, 26, 57, 26, 58, 26, 58, 26, 58, 26, 58, 26, 58, 26, 57,
@@ -821,9 +821,9 @@ public class MainActivity extends Activity {
 				
 				PatternAdapter adapter = new PatternAdapter(logger, type);
 				
-				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(powerOnConverters.size());
+				List<TransmitInfo> infos = new ArrayList<TransmitInfo>(converters.size());
 				
-				for (PatternConverter converter : powerOnConverters)
+				for (PatternConverter converter : converters)
 					infos.add(adapter.createTransmitInfo(converter));
 				
 				patterns = infos.toArray(new TransmitInfo[0]);
