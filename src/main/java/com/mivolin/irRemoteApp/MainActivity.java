@@ -160,7 +160,7 @@ public class MainActivity extends Activity {
 		// DOWNLOADED leads to the install prompt. INSTALLED makes the listener unregister itself.
 		installStateUpdatedListener = state -> {
 			if (state.installStatus() == InstallStatus.DOWNLOADED) {
-				popupSnackBarForCompleteUpdate();
+				popupDialogForCompleteUpdate();
 			} else if (state.installStatus() == InstallStatus.INSTALLED) {
 				removeInstallStateUpdateListener();
 			}
@@ -1075,7 +1075,7 @@ public class MainActivity extends Activity {
 					&& info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
 				startUpdateFlow(info);
 			} else if (info.installStatus() == InstallStatus.DOWNLOADED) {
-				popupSnackBarForCompleteUpdate();
+				popupDialogForCompleteUpdate();
 			}
 		});
 	}
@@ -1109,7 +1109,7 @@ public class MainActivity extends Activity {
 		}
 	}
 	
-	private void popupSnackBarForCompleteUpdate() {
+	private void popupDialogForCompleteUpdate() {
 		new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
 				.setTitleText("New App is Ready to Install ")
 				.setConfirmText("Install Now")
