@@ -1117,13 +1117,9 @@ public class MainActivity extends Activity {
 					@Override
 					public void onClick(SweetAlertDialog dialog) {
 						dialog.dismissWithAnimation();
-						if (appUpdateManager != null) {
-							// Installs the already downloaded update; in a flexible update this
-							// restarts the app.
-							appUpdateManager.completeUpdate();
-						} else {
-							appUpdateManager.completeUpdate();
-						}
+						// Installs the already downloaded update; in a flexible update this
+						// restarts the app.
+						appUpdateManager.completeUpdate();
 					}
 				})
 				.show();
