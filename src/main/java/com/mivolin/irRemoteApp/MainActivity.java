@@ -141,7 +141,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 		// LoadBannerAd looks up R.id.adLayout, so it must run after setContentView.
 		LoadBannerAd();
-		LoadInterstitalAd();
+		LoadInterstitialAd();
 		// initialize binds the view fields and initializeLogic then styles them. Reversing the two
 		// calls would dereference unbound fields.
 		initialize(_savedInstanceState);
@@ -1153,7 +1153,7 @@ public class MainActivity extends Activity {
 		interstitialAd.destroy();
 	}
 	
-	private void LoadInterstitalAd() {
+	private void LoadInterstitialAd() {
 		// The ad unit id comes from string resources.
 		interstitialAd = new MaxInterstitialAd(getResources().getString(R.string.interstitial), this);
 		// The listener is attached before the first loadAd, so even the first failure reaches the
