@@ -105,7 +105,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Press counter for AdCounter, holding whole values from 0 to 20.
 	 */
-	private double number;
+	private double pressCount;
 	/**
 	 * Counts failed interstitial loads. Only onAdLoadFailed changes it.
 	 */
@@ -1247,10 +1247,10 @@ public class MainActivity extends Activity {
 	
 	// Shows an interstitial ad every 20 button presses
 	private void AdCounter() {
-		number++;
-		// number is a double but only ever holds whole values from 0 to 20, which a double stores
+		pressCount++;
+		// pressCount is a double but only ever holds whole values from 0 to 20, which a double stores
 		// exactly, so this equality test matches on the twentieth press.
-		if (number == 20) {
+		if (pressCount == 20) {
 			if (interstitialAd.isReady()) {
 				interstitialAd.showAd();
 			} else {
@@ -1259,7 +1259,7 @@ public class MainActivity extends Activity {
 			}
 			// The counter restarts whether the ad was shown or only requested. A twentieth press
 			// that finds no ready ad shows nothing, and the next chance comes 20 presses later.
-			number = 0;
+			pressCount = 0;
 		}
 	}
 	
